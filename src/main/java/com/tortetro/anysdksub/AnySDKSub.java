@@ -130,7 +130,7 @@ public class AnySDKSub extends AnySDKSubBase {
 
     public String getSignature(PayParam param) {
         Log.i(TAG, "getSignature");
-        int price = (int) (param.price() * 100);
+        int price = (int) Math.round(param.price() * 100);
         // ******************************加签所需参数********************************
         Map<String, String> paramN = new HashMap<>();
         paramN.put("appId", APP_ID);
@@ -148,7 +148,7 @@ public class AnySDKSub extends AnySDKSubBase {
     protected void onPay(PayParam param, final PayCallback callback) {
         Log.i(TAG, "onPay");
         String appId = AnySDKUtil.getAPPId(String.class);
-        int price = (int) (param.price() * 100);
+        int price = (int) Math.round(param.price() * 100);
         if (param.desc().isEmpty() || Objects.equals(param.desc(), "")) {
             param.desc(param.productName());
         }

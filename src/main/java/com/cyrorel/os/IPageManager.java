@@ -1,0 +1,5 @@
+package com.cyrorel.os;
+
+public interface IPageManager {
+    void backward();
+}

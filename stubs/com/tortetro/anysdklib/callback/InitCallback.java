@@ -1,0 +1,5 @@
+package com.tortetro.anysdklib.callback;
+
+// Stand-in for the AnySDK framework.
+public interface InitCallback {
+}

@@ -1,0 +1,5 @@
+package com.tortetro.anysdklib.params;
+
+// Stand-in for the AnySDK framework.
+public class InitParam {
+}
