@@ -20,7 +20,7 @@ public class VivoUnionHelper {
 
     public static void reportOrderComplete(String transNo, boolean delivered) {
         if (delivered) {
-            VivoUnionSDK.reportOrderComplete(Collections.singletonList(transNo));
+            reportOrderComplete(Collections.singletonList(transNo));
         }
     }
 }
