@@ -152,6 +152,7 @@ public class AgreementActivity extends Activity {
         exit_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 agreementCallback.onClickExit();
             }
         });
@@ -193,6 +194,7 @@ public class AgreementActivity extends Activity {
             }
         };
         countDownTimer.start();
+        dialog.setOnDismissListener(d -> countDownTimer.cancel());
 
         relativeLayout.addView(bottomLayout);
 

@@ -91,8 +91,12 @@ public class AgreementActivityTest {
     @Test
     public void exitFinishesWithoutCallbackOrSaving() {
         AgreementActivity activity = start();
+        Button agree = button("Agree");
         button("Exit").performClick();
         assertTrue(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(agree.isEnabled());
         assertTrue(agreed.isEmpty());
         assertTrue(nothingSaved(activity));
     }
