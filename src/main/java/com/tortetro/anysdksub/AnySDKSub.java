@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class AnySDKSub extends AnySDKSubBase {
     private static final String TAG = "AnySDKSub_VIVO";
@@ -50,7 +49,7 @@ public class AnySDKSub extends AnySDKSubBase {
 
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
 
     }
 
@@ -64,7 +63,6 @@ public class AnySDKSub extends AnySDKSubBase {
     @Override
     protected void onLogin(LoginParam param, final LoginCallback callback) {
         Log.i(TAG, "onLogin");
-        VivoAccountCallback accountCallback = null;
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String userName, String uin, String authToken) {
@@ -104,8 +102,8 @@ public class AnySDKSub extends AnySDKSubBase {
             BillingService.setSandBox(true);
             Log.i(TAG, "onCreateOrder setSandBox true");
         }
-        BillingCallback vivoCallback = new BillingCallback();
-        vivoCallback.addAction("action.create.order", new BillingCallbackResult() {
+        BillingCallback billingCallback = new BillingCallback();
+        billingCallback.addAction("action.create.order", new BillingCallbackResult() {
             @Override
             public void onResult(int resultCode, String action,
                                  String[] resultArray) {
@@ -125,23 +123,23 @@ public class AnySDKSub extends AnySDKSubBase {
             }
         });
         Log.d(TAG, "onCreateOrder PARTNERID = " + PARTNERID + "|strServerID=" + strServerID + "|strAccountID" + strAccountID);
-        BillingService.createThirdOrder(activity, strAccountID, PARTNERID, strServerID, null, vivoCallback);
+        BillingService.createThirdOrder(activity, strAccountID, PARTNERID, strServerID, null, billingCallback);
     }
 
     public String getSignature(PayParam param) {
         Log.i(TAG, "getSignature");
         int price = (int) Math.round(param.price() * 100);
         // ******************************加签所需参数********************************
-        Map<String, String> paramN = new HashMap<>();
-        paramN.put("appId", APP_ID);
-        paramN.put("cpOrderNumber", param.orderNumber());
-        paramN.put("productName", param.productName());
-        paramN.put("productDesc", param.desc());
-        paramN.put("orderAmount", String.valueOf(price));
-        paramN.put("notifyUrl", param.backURL());
+        Map<String, String> signParams = new HashMap<>();
+        signParams.put("appId", APP_ID);
+        signParams.put("cpOrderNumber", param.orderNumber());
+        signParams.put("productName", param.productName());
+        signParams.put("productDesc", param.desc());
+        signParams.put("orderAmount", String.valueOf(price));
+        signParams.put("notifyUrl", param.backURL());
 
         // ******************************获取加签结果、生成签名*******************************
-        return VivoSignUtils.getVivoSign(paramN, AnySDKUtil.getAPPKey(String.class));
+        return VivoSignUtils.getVivoSign(signParams, AnySDKUtil.getAPPKey(String.class));
     }
 
     @Override
@@ -149,7 +147,7 @@ public class AnySDKSub extends AnySDKSubBase {
         Log.i(TAG, "onPay");
         String appId = AnySDKUtil.getAPPId(String.class);
         int price = (int) Math.round(param.price() * 100);
-        if (param.desc().isEmpty() || Objects.equals(param.desc(), "")) {
+        if (param.desc().isEmpty()) {
             param.desc(param.productName());
         }
         VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
