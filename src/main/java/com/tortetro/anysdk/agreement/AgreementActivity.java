@@ -56,8 +56,8 @@ public class AgreementActivity extends Activity {
             return;
         }
         disableSec = getResources().getInteger(R.integer.snail_agreement_wait_sec);
-        double widthPercent = Double.valueOf(getString(R.string.snail_agreement_dialog_width_percent));
-        double heightPercent = Double.valueOf(getString(R.string.snail_agreement_dialog_height_percent));
+        double widthPercent = Double.parseDouble(getString(R.string.snail_agreement_dialog_width_percent));
+        double heightPercent = Double.parseDouble(getString(R.string.snail_agreement_dialog_height_percent));
         setContentView(R.layout.activity_snail_user_agreement);
         String[] urls = getResources().getStringArray(R.array.snail_agreement_urls);
         TaskFlow.Task task = TaskFlow.init();
@@ -145,11 +145,11 @@ public class AgreementActivity extends Activity {
         bottomLayout.setLayoutParams(bottomParams);
 
         // exit button
-        Button exit_game = new Button(activity);
-        exit_game.setText(getString(R.string.snail_agreement_text_exit));
-        exit_game.setTextColor(Color.parseColor("#FFFFFF"));
-        exit_game.setBackgroundColor(Color.parseColor("#FF9C00"));
-        exit_game.setOnClickListener(new View.OnClickListener() {
+        Button exitButton = new Button(activity);
+        exitButton.setText(getString(R.string.snail_agreement_text_exit));
+        exitButton.setTextColor(Color.WHITE);
+        exitButton.setBackgroundColor(Color.parseColor("#FF9C00"));
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -158,16 +158,16 @@ public class AgreementActivity extends Activity {
         });
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         linearLayoutParams.setMargins(30, 10, 15, 20);
-        exit_game.setLayoutParams(linearLayoutParams);
-        exit_game.setBackgroundResource(R.drawable.snail_agreement_btn_shape);
-        bottomLayout.addView(exit_game);
+        exitButton.setLayoutParams(linearLayoutParams);
+        exitButton.setBackgroundResource(R.drawable.snail_agreement_btn_shape);
+        bottomLayout.addView(exitButton);
 
         // agree button, enabled after the countdown
-        Button agree_game = new Button(activity);
-        agree_game.setText(getString(R.string.snail_agreement_text_agree));
-        agree_game.setTextColor(Color.parseColor("#FFFFFF"));
-        agree_game.setBackgroundColor(Color.parseColor("#FF9C00"));
-        agree_game.setOnClickListener(new View.OnClickListener() {
+        Button agreeButton = new Button(activity);
+        agreeButton.setText(getString(R.string.snail_agreement_text_agree));
+        agreeButton.setTextColor(Color.WHITE);
+        agreeButton.setBackgroundColor(Color.parseColor("#FF9C00"));
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -176,21 +176,21 @@ public class AgreementActivity extends Activity {
         });
         linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         linearLayoutParams.setMargins(15, 10, 30, 20);
-        agree_game.setLayoutParams(linearLayoutParams);
-        agree_game.setBackgroundResource(R.drawable.snail_agreement_btn_disable_shape);
-        agree_game.setEnabled(false);
-        bottomLayout.addView(agree_game);
+        agreeButton.setLayoutParams(linearLayoutParams);
+        agreeButton.setBackgroundResource(R.drawable.snail_agreement_btn_disable_shape);
+        agreeButton.setEnabled(false);
+        bottomLayout.addView(agreeButton);
         CountDownTimer countDownTimer = new CountDownTimer(TimeUnit.SECONDS.toMillis(disableSec), TimeUnit.SECONDS.toMillis(1)) {
             @Override
             public void onTick(long millisUntilFinished) {
-                agree_game.setText(String.format(getString(R.string.snail_agreement_text_agree) + "(%d)", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1));
+                agreeButton.setText(String.format(getString(R.string.snail_agreement_text_agree) + "(%d)", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1));
             }
 
             @Override
             public void onFinish() {
-                agree_game.setText(getString(R.string.snail_agreement_text_agree));
-                agree_game.setBackgroundResource(R.drawable.snail_agreement_btn_shape);
-                agree_game.setEnabled(true);
+                agreeButton.setText(getString(R.string.snail_agreement_text_agree));
+                agreeButton.setBackgroundResource(R.drawable.snail_agreement_btn_shape);
+                agreeButton.setEnabled(true);
             }
         };
         countDownTimer.start();
