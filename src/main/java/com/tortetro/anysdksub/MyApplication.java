@@ -32,12 +32,12 @@ public class MyApplication extends Application {
             return;
         }
 
-        List<String> tokens = new ArrayList<>();
+        List<String> transNos = new ArrayList<>();
 
         for(int i = 0; i < orders.size(); i++) {
-            tokens.add(orders.get(i).getTransNo());
+            transNos.add(orders.get(i).getTransNo());
         }
-        VivoUnionHelper.reportOrderComplete(tokens);
+        VivoUnionHelper.reportOrderComplete(transNos);
     }
 
     private void sendProp(OrderResultInfo orderResultInfo){
